@@ -28,11 +28,9 @@ public class Gases {
 
 	private static final double CO_MAXIMO_4_TIEMPOS = 4.5;
 
-	/**
-	 * Not final and shared by every instance. Only verificarDefectos sets it, so getHcPermisible
-	 * for 2-stroke engines returns the limit from the last check run on any Gases.
-	 */
-	private static double HC_MAXIMO_2_TIEMPOS;
+	private static final double HC_MAXIMO_2_TIEMPOS_HASTA_2009 = 10000;
+
+	private static final double HC_MAXIMO_2_TIEMPOS_DESDE_2010 = 2000;
 
 	public Gases(Vehiculo vehiculo) {
 		this.vehiculo = vehiculo;
@@ -89,8 +87,10 @@ public class Gases {
 	public double getHcPermisible() {
 		if (vehiculo.getTiemposMotor() == 4)
 			return HC_MAXIMO_4_TIEMPOS;
+		else if (vehiculo.getModelo() <= 2009)
+			return HC_MAXIMO_2_TIEMPOS_HASTA_2009;
 		else
-			return HC_MAXIMO_2_TIEMPOS;
+			return HC_MAXIMO_2_TIEMPOS_DESDE_2010;
 	}
 
 	public double getCOPersmisible() {
@@ -128,14 +128,12 @@ public class Gases {
 		estado = "APROBADO";
 		if (vehiculo.getTiemposMotor() == 2) {
 			if (vehiculo.getModelo() <= 2009) {
-				HC_MAXIMO_2_TIEMPOS = 10000;
 				// Strict comparison, so a reading equal to the limit passes.
-				if (hc > HC_MAXIMO_2_TIEMPOS || co > CO_MAXIMO_2_TIEMPOS) {
+				if (hc > getHcPermisible() || co > CO_MAXIMO_2_TIEMPOS) {
 					estado = "NO APROBADO";
 				}
 			} else if (vehiculo.getModelo() >= 2010) {
-				HC_MAXIMO_2_TIEMPOS = 2000;
-				if (hc > HC_MAXIMO_2_TIEMPOS || co > CO_MAXIMO_2_TIEMPOS) {
+				if (hc > getHcPermisible() || co > CO_MAXIMO_2_TIEMPOS) {
 					estado = "NO APROBADO";
 				}
 			}

@@ -50,8 +50,6 @@ public class UtilJasperReport {
 		parametros.put("Modelo", vehiculo.getModelo());
 		parametros.put("TiemposMotor", vehiculo.getTiemposMotor());
 		parametros.put("Estado", gases.getEstado());
-		// Must come after getEstado. For 2-stroke engines, getHcPermisible returns the limit that
-		// getEstado has just set.
 		parametros.put("PHC", gases.getHcPermisible());
 		parametros.put("PCO", gases.getCOPersmisible());
 		try {
@@ -82,6 +80,15 @@ public class UtilJasperReport {
 
 	public static void main(String[] args) {
 		UtilJasperReport jasper = new UtilJasperReport();
-		jasper.guardarReporte(null, null);
+		Vehiculo vehiculo = new Vehiculo();
+		vehiculo.setPlaca("ABC123");
+		vehiculo.setModelo(2012);
+		vehiculo.setTiemposMotor(4);
+		Gases gases = new Gases(vehiculo);
+		gases.setHc(150);
+		gases.setCo(0.52);
+		gases.setCo2(14.3);
+		gases.setO2(0.8);
+		jasper.guardarReporte(vehiculo, gases);
 	}
 }

@@ -109,12 +109,12 @@ public class ConsultasPipetas {
 
 		short valorHCBaja = rsPipetas.getShort("VALOR1");
 		double valorDoubleCOBaja = rsPipetas.getDouble("VALOR2");
-		// For example, CO 1.01 becomes 101. The cast truncates instead of rounding, so a double
-		// stored just under 1.01 gives 100.
-		short valorCOBaja = (short) (valorDoubleCOBaja * 100);
+		// For example, CO 1.01 becomes 101. Rounded, so a double stored just under 1.01 still gives
+		// 101.
+		short valorCOBaja = (short) Math.round(valorDoubleCOBaja * 100);
 		double valorDoubleCO2Baja = rsPipetas.getDouble("VALOR3");
 		// For example, CO2 6.0 becomes 60.
-		short valorCO2Baja = (short) (valorDoubleCO2Baja * 10);
+		short valorCO2Baja = (short) Math.round(valorDoubleCO2Baja * 10);
 
 		puntoCalibracionBaja.setValorHC(valorHCBaja);
 		puntoCalibracionBaja.setValorCO(valorCOBaja);
@@ -122,9 +122,9 @@ public class ConsultasPipetas {
 
 		short valorHCAlta = rsPipetas.getShort("VALOR4");
 		double valorDoubleCOAlta = rsPipetas.getDouble("VALOR5");
-		short valorCOAlta = (short) (valorDoubleCOAlta * 100);
+		short valorCOAlta = (short) Math.round(valorDoubleCOAlta * 100);
 		double valorDoubleCO2Alta = rsPipetas.getDouble("VALOR6");
-		short valorCO2Alta = (short) (valorDoubleCO2Alta * 10);
+		short valorCO2Alta = (short) Math.round(valorDoubleCO2Alta * 10);
 
 		PuntoCalibracion puntoCalibracionAlta = new PuntoCalibracion();
 
