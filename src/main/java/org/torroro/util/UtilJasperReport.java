@@ -33,11 +33,11 @@ public class UtilJasperReport {
 			report = JasperCompileManager
 					.compileReport(getClass().getResourceAsStream("/org/torroro/util/Gases.jrxml"));
 		} catch (JRException | NoClassDefFoundError ex) {
-			System.out.print(ex.getCause().toString());
+			System.out.print(ex.getCause());
 			System.out.print("         ****  ");
 			System.out.print(ex.getMessage());
 		} catch (Exception ex) {
-
+			Mensajes.mostrarExcepcion(ex);
 		}
 	}
 
@@ -64,6 +64,7 @@ public class UtilJasperReport {
 			exporter.exportReport();
 			abrirPDF(vehiculo.getPlaca());
 		} catch (JRException ex) {
+			Mensajes.mostrarExcepcion(ex);
 		}
 	}
 

@@ -23,6 +23,8 @@ public class UtilLinealidad {
 				opacimetro = new OpacimetroSensors();
 			} else if (marcaOpacimetro.equals("Capelec")) {
 				opacimetro = new OpacimetroCapelec();
+			} else {
+				throw new Exception("Marca de opacimetro desconocida: " + marcaOpacimetro);
 			}
 		} else {
 			opacimetro = new OpacimetroSensors();
@@ -31,9 +33,12 @@ public class UtilLinealidad {
 		// The port runs at 9600 baud, 8 data bits, 1 stop bit and no parity.
 		SerialPort puerto = PortSerialUtil.connect(nombrePuerto, 9600, 8, 1, SerialPort.PARITY_NONE);
 		opacimetro.setPort(puerto);
-		long serial = opacimetro.obtenerSerial();
-		
-		opacimetro.getPort().close();
+		long serial;
+		try {
+			serial = opacimetro.obtenerSerial();
+		} finally {
+			opacimetro.getPort().close();
+		}
 		return serial;
 	}
 

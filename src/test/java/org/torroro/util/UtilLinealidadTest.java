@@ -1,6 +1,7 @@
 package org.torroro.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import gnu.io.NoSuchPortException;
 import gnu.io.SerialPort;
@@ -9,6 +10,8 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.ProcessBuilder.Redirect;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,6 +26,10 @@ public class UtilLinealidadTest {
 	private static final long SERIAL = 3000000123L;
 
 	private static final long SERIAL_CAPELEC = 987654;
+
+	private static String puerto;
+
+	private static String marca;
 
 	private static String puertoCapelec;
 
@@ -40,10 +47,11 @@ public class UtilLinealidadTest {
 
 	@BeforeClass
 	public static void iniciarOpacimetros() throws IOException {
-		String puerto = UtilPropiedades.cargarPropiedad("PuertoOpacimetro", "propiedades.properties");
-		String marca = UtilPropiedades.cargarPropiedad("MarcaOpacimetro", "propiedades.properties");
+		puerto = UtilPropiedades.cargarPropiedad("PuertoOpacimetro", "propiedades.properties");
+		marca = UtilPropiedades.cargarPropiedad("MarcaOpacimetro", "propiedades.properties");
+		marca = marca == null ? "Sensors" : marca;
 		puertoCapelec = puerto + "Capelec";
-		opacimetro = iniciarOpacimetro(puerto, marca == null ? "Sensors" : marca, SERIAL);
+		opacimetro = iniciarOpacimetro(puerto, marca, SERIAL);
 		opacimetroCapelec = iniciarOpacimetro(puertoCapelec, "Capelec", SERIAL_CAPELEC);
 		System.setProperty("gnu.io.rxtx.SerialPorts", puerto + ":" + puertoCapelec);
 	}
@@ -56,6 +64,23 @@ public class UtilLinealidadTest {
 
 	@Test
 	public void obtieneElSerialDelOpacimetroConfigurado() throws Exception {
+		assertEquals(SERIAL, UtilLinealidad.obtenerSerial());
+	}
+
+	@Test
+	public void cierraElPuertoCuandoLaLecturaFalla() throws Exception {
+		opacimetro.destroy();
+		opacimetro.waitFor();
+		// One of the other brand never answers the request; it is switched off while it is read.
+		Process mudo = iniciarOpacimetro(puerto, marca.equals("Sensors") ? "Capelec" : "Sensors", SERIAL);
+		CompletableFuture.runAsync(mudo::destroy, CompletableFuture.delayedExecutor(1, TimeUnit.SECONDS));
+		try {
+			UtilLinealidad.obtenerSerial();
+			fail("The opacimeter was switched off");
+		} catch (Exception ex) {
+		} finally {
+			opacimetro = iniciarOpacimetro(puerto, marca, SERIAL);
+		}
 		assertEquals(SERIAL, UtilLinealidad.obtenerSerial());
 	}
 

@@ -6,6 +6,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import javax.swing.JOptionPane;
 
@@ -67,6 +68,14 @@ public class ConsultasPipetas {
 							"Error consultando los valores de las pipetas"
 									+ exc.getMessage());
 			exc.printStackTrace();
+		} finally {
+			try {
+				if (cn != null) {
+					cn.close();
+				}
+			} catch (SQLException sqlexc) {
+				Logger.getRootLogger().error("Error cerrando la conexion", sqlexc);
+			}
 		}
 		return listaPuntos;
 		
@@ -95,6 +104,14 @@ public class ConsultasPipetas {
 			JOptionPane.showMessageDialog(null,
 					"Error registrando los valores de las pipetas "
 							+ exc.getMessage());
+		} finally {
+			try {
+				if (cn != null) {
+					cn.close();
+				}
+			} catch (SQLException sqlexc) {
+				Logger.getRootLogger().error("Error cerrando la conexion", sqlexc);
+			}
 		}
 	}
 	
@@ -161,7 +178,7 @@ private String armarSentencia(int numeroTiempos,PuntoCalibracion puntoCalibracio
 		// CO, CO2.
 		String formato = "INSERT INTO CALIBRACIONES(TESTTYPE,GEUSER,VALOR1,VALOR2,VALOR3,VALOR4,VALOR5,VALOR6,DESCRIPTION) " +
 				"VALUES(8,%d,%d,%.2f,%.1f,%d,%.2f,%.1f,'%s')";
-		String sentencia = String.format(formato, idUsuario, valorHCBaja,
+		String sentencia = String.format(Locale.ROOT, formato, idUsuario, valorHCBaja,
 				valorCOBaja, valorCO2Baja, valorHCAlta, valorCOAlta,
 				valorCO2Alta, strNumeroTiempos);
 		return sentencia;

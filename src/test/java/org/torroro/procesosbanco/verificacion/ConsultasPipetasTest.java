@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.awt.HeadlessException;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.torroro.procesosbanco.PuntoCalibracion;
@@ -35,6 +36,17 @@ public class ConsultasPipetasTest {
 		// CO 2.01 and CO2 2.9 are stored as doubles just under them.
 		registrarYConsultar(4, punto(298, 201, 29), punto(1197, 396, 120));
 		registrarYConsultar(2, punto(301, 102, 61), punto(3185, 1201, 161));
+	}
+
+	@Test
+	public void registraConComaDecimalEnElLocale() {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(new Locale("es", "CO"));
+		try {
+			registrarYConsultar(4, punto(298, 101, 60), punto(1197, 396, 120));
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test(expected = HeadlessException.class)
