@@ -69,13 +69,7 @@ public class ConsultasPipetas {
 									+ exc.getMessage());
 			exc.printStackTrace();
 		} finally {
-			try {
-				if (cn != null) {
-					cn.close();
-				}
-			} catch (SQLException sqlexc) {
-				Logger.getRootLogger().error("Error cerrando la conexion", sqlexc);
-			}
+			cerrarConexion(cn);
 		}
 		return listaPuntos;
 		
@@ -105,13 +99,17 @@ public class ConsultasPipetas {
 					"Error registrando los valores de las pipetas "
 							+ exc.getMessage());
 		} finally {
-			try {
-				if (cn != null) {
-					cn.close();
-				}
-			} catch (SQLException sqlexc) {
-				Logger.getRootLogger().error("Error cerrando la conexion", sqlexc);
+			cerrarConexion(cn);
+		}
+	}
+	
+	private void cerrarConexion(Connection cn) {
+		try {
+			if (cn != null) {
+				cn.close();
 			}
+		} catch (SQLException sqlexc) {
+			Logger.getRootLogger().error("Error cerrando la conexion", sqlexc);
 		}
 	}
 	
