@@ -31,7 +31,8 @@ public class UtilLinealidad {
 		}
 		String nombrePuerto = UtilPropiedades.cargarPropiedad("PuertoOpacimetro", "propiedades.properties");
 		// The port runs at 9600 baud, 8 data bits, 1 stop bit and no parity.
-		SerialPort puerto = PortSerialUtil.connect(nombrePuerto, 9600, 8, 1, SerialPort.PARITY_NONE);
+		SerialPort puerto = PortSerialUtil.connect(nombrePuerto, 9600, SerialPort.DATABITS_8, SerialPort.STOPBITS_1,
+				SerialPort.PARITY_NONE);
 		opacimetro.setPort(puerto);
 		long serial;
 		try {
