@@ -30,7 +30,7 @@ public class ConsultasPipetas {
 	public List <PuntoCalibracion> consultarValores(int numeroTiempos){
 		Connection cn = null;
 		PreparedStatement ps;
-		ResultSet rsPipetas4T;
+		ResultSet rsPipetas;
 		List <PuntoCalibracion> listaPuntos = null;
 
 		try {
@@ -49,9 +49,9 @@ public class ConsultasPipetas {
 				break;
 			}
 			ps = cn.prepareStatement(strConsulta);
-			rsPipetas4T = ps.executeQuery();
-			if (rsPipetas4T.next()) {
-				listaPuntos = armarPunto(rsPipetas4T);
+			rsPipetas = ps.executeQuery();
+			if (rsPipetas.next()) {
+				listaPuntos = armarPunto(rsPipetas);
 			}
 		} catch (SQLException sqlexc) {
 			Logger.getRootLogger().error(
