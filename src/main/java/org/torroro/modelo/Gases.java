@@ -113,7 +113,7 @@ public class Gases {
 		else
 			o2ref = 6;
 		if (o2 > o2ref) {
-			Double factor = (21 - o2ref) / (21 - o2);
+			double factor = (21 - o2ref) / (21 - o2);
 			valor *= factor;
 		}
 		return valor;
