@@ -176,10 +176,9 @@ private String armarSentencia(int numeroTiempos,PuntoCalibracion puntoCalibracio
 		// CO, CO2.
 		String formato = "INSERT INTO CALIBRACIONES(TESTTYPE,GEUSER,VALOR1,VALOR2,VALOR3,VALOR4,VALOR5,VALOR6,DESCRIPTION) " +
 				"VALUES(8,%d,%d,%.2f,%.1f,%d,%.2f,%.1f,'%s')";
-		String sentencia = String.format(Locale.ROOT, formato, idUsuario, valorHCBaja,
+		return String.format(Locale.ROOT, formato, idUsuario, valorHCBaja,
 				valorCOBaja, valorCO2Baja, valorHCAlta, valorCOAlta,
 				valorCO2Alta, strNumeroTiempos);
-		return sentencia;
 	}
 	
 	/**
